@@ -62,6 +62,11 @@ public class Commands implements CommandExecutor, TabCompleter {
 	}
 
 	private void startSpeed() {
+		if (walkSpeed != null)
+			walkSpeed.cancel();
+		if (potionSpeed != null)
+			potionSpeed.cancel();
+		paused = false;
 		walkSpeed = new BukkitRunnable() {
 
 			float amount = 0f;

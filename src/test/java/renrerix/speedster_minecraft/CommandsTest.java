@@ -47,6 +47,7 @@ public class CommandsTest {
 
 	@Test
 	public void stop() {
+		run("start");
 		for (int seconds : new int[]{300, 700}) {
 			run("start");
 			walkSpeedAfter(seconds);

@@ -1,4 +1,4 @@
-// Bukkit API stand-in; main plays the server.
+// Bukkit API and server stand-in.
 package org.bukkit;
 
 import java.util.*;

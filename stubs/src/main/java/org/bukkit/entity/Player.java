@@ -17,10 +17,9 @@ public class Player {
 		System.out.println(name + " walk speed " + value);
 	}
 
-	public boolean addPotionEffect(PotionEffect effect, boolean force) {
+	public void addPotionEffect(PotionEffect effect, boolean force) {
 		speed = effect;
 		System.out.println(name + " speed " + effect.amplifier());
-		return true;
 	}
 
 	public void removePotionEffect(PotionEffectType type) {
