@@ -139,7 +139,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 	}
 
 	@Override
-	public List<String> onTabComplete(CommandSender commandSender, Command command, String s, String[] args) {
+	public List<String> onTabComplete(CommandSender commandSender, Command command, String alias, String[] args) {
 		if (args.length == 1) {
 			List<String> strings = new ArrayList<>();
 			for (String subCommand : subCommands)
